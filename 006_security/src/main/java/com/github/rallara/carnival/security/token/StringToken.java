@@ -62,6 +62,11 @@ public class StringToken extends AbstractAuthenticationToken implements Token {
     }
 
     @Override
+    public Object getPrincipal() {
+        return userDetails;
+    }
+
+    @Override
     public String toString() {
         return tokenValue;
     }
