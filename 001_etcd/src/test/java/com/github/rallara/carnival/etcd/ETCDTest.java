@@ -20,6 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -28,8 +29,9 @@ import org.springframework.context.annotation.Configuration;
 
 /**
  * Runs against the etcd on 127.0.0.1:2379 that .ci/run starts. The configured endpoint leads
- * nowhere; only the customizer's endpoint reaches etcd.
+ * nowhere; only the customizer's endpoint reaches etcd, and a call without it waits until the timeout.
  */
+@Timeout(60)
 @SpringBootTest(classes = ETCDTest.App.class, properties = "carnival.etcd.endpoints=http://127.0.0.1:9")
 class ETCDTest {
 
