@@ -125,9 +125,10 @@ public final class ETCD {
      *
      * @param key      键名
      * @param listener 监听器
+     * @return 监控句柄，不再需要时关闭
      */
-    public static void watch(final String key, Watch.Listener listener) {
-        watch(key, null, listener);
+    public static Watch.Watcher watch(final String key, Watch.Listener listener) {
+        return watch(key, null, listener);
     }
 
     /**
@@ -136,8 +137,9 @@ public final class ETCD {
      * @param key      键名
      * @param option   选项（可空）
      * @param listener 监听器
+     * @return 监控句柄，不再需要时关闭
      */
-    public static void watch(final String key, WatchOption option, Watch.Listener listener) {
+    public static Watch.Watcher watch(final String key, WatchOption option, Watch.Listener listener) {
         final Client client = SpringUtils.getBean(Client.class);
         final Watch watchClient = client.getWatchClient();
         // A null option falls back to the default watch behaviour.
@@ -145,7 +147,7 @@ public final class ETCD {
             option = WatchOption.DEFAULT;
         }
         // Registers the listener and returns at once without waiting for any event.
-        watchClient.watch(toByteSequence(key), option, listener);
+        return watchClient.watch(toByteSequence(key), option, listener);
     }
 
     private static ByteSequence toByteSequence(String text) {
