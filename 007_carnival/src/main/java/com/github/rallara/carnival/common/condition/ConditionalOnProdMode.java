@@ -29,11 +29,11 @@ public @interface ConditionalOnProdMode {
         @Override
         public boolean matches(ConditionContext context, AnnotatedTypeMetadata metadata) {
             final Environment environment = context.getEnvironment();
-            final boolean b1 = environment.acceptsProfiles(Profiles.of("prod"));
-            final boolean b2 = environment.acceptsProfiles(Profiles.of("production"));
+            final boolean prodActive = environment.acceptsProfiles(Profiles.of("prod"));
+            final boolean productionActive = environment.acceptsProfiles(Profiles.of("production"));
             // Either "prod" or "production" is enough. This check does not rule out dev mode, so
             // when "dev" and "prod" are both active, beans under either annotation are registered.
-            return (b1 || b2);
+            return (prodActive || productionActive);
         }
     }
 
